@@ -172,7 +172,9 @@ public void actualize(){
 			e.printStackTrace();
 		}
 		if (buffer.toString().contains("NoFiles")) {
-			return new String[0];
+			values = new String[0];
+			daten = new Object[0][0];
+			return values;
 		}
 		// the server answers with file names separated by ";;"
 		values = buffer.toString().replace(" ", "").split(";;");

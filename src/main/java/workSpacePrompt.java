@@ -148,9 +148,9 @@ public class workSpacePrompt {
 	
 	public File getPath(){
 		
-		// Existence is checked on path, but the folder is created from, and returned as, the text
-		// field's content, so a typed path wins. mkdir creates only the last folder level.
-		if( path.exists()){
+		// The folder is checked, created from, and returned as the text field's content, so a typed
+		// path wins. mkdir creates only the last folder level.
+		if( new File(WorkspacePathTextField.getText()).exists()){
 			
 		} else{ //create the folder if not exists
 			

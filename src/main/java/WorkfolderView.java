@@ -290,11 +290,12 @@ public class WorkfolderView extends JFrame {
 				JOptionPane.showMessageDialog(fenster, "Delete: deletion failed", "Warning",JOptionPane.ERROR_MESSAGE);
 				throw new IllegalArgumentException("Delete: deletion failed");
 			} else {
-				// answer is shrunk before the row goes, and data's first count rows are rewritten
-				// from answer so they match the table again.
+				// answer is shrunk before the row goes, and data is made anew from answer, which
+				// may have grown since the start, so it matches the table again.
 				answer.remove(row);
 				int count = answer.size();
 				model.removeRow(row);
+				data = new Object[count][1];
 				for (int i = 0; i < count; i++) {
 					data[i][0] = answer.get(i).getName();
 				}

@@ -164,6 +164,7 @@ public void actualize(){
 			while ((line = rd.readLine()) != null) {
 				buffer.append(line);
 			}
+			rd.close();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (MalformedURLException e) {
@@ -171,7 +172,8 @@ public void actualize(){
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		if (buffer.toString().contains("NoFiles")) {
+		// an unreachable server leaves the buffer empty, which lists no files either
+		if (buffer.toString().contains("NoFiles") || buffer.length() == 0) {
 			values = new String[0];
 			daten = new Object[0][0];
 			return values;
@@ -200,6 +202,10 @@ public void actualize(){
 		return ID;
 	}
 	private void downloadSelectedFile(int row) {
+		// nothing happens while no row is selected
+		if (row < 0) {
+			return;
+		}
 		try {
         File target = new File(WorkspaceFolder.toString()+System.getProperty("file.separator")+values[row]);
         if (!isInsideWorkspace(target)) {
@@ -286,6 +292,9 @@ public void actualize(){
 	
 	private void deleteElement(){
 		int row = table.getSelectedRow();
+		if (row < 0) {
+			return;
+		}
 		String path = values[row];
 		int result = JOptionPane.showConfirmDialog(null, "Sure you want to delete this File?",
            "Upload", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);

@@ -24,10 +24,11 @@ public class Login {
 	public String loginAttempt(){
 		if(!logedin){
 			LoginPrompt loginprompt = new LoginPrompt();
-	 		JOptionPane.showConfirmDialog(new JFrame("Login"),loginprompt.getComponent(),"Login",JOptionPane.OK_CANCEL_OPTION);
+	 		int result = JOptionPane.showConfirmDialog(new JFrame("Login"),loginprompt.getComponent(),"Login",JOptionPane.OK_CANCEL_OPTION);
 	 		UsernameString= loginprompt.getUsername();
 	 		String Password=loginprompt.getPassword();
-	 		logedin=checkUserAndPassword ( UsernameString,  Password);
+	 		// Cancel sends no request and counts as a failed login
+	 		logedin=result==JOptionPane.OK_OPTION && checkUserAndPassword ( UsernameString,  Password);
 	 		if(!logedin)
 	 			UsernameString="Login Failed";
 	 		return UsernameString;
@@ -69,7 +70,7 @@ public class Login {
 			while ((line = rd.readLine()) != null) {
 				buffer.append(line);
 			}
-			
+			rd.close();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (MalformedURLException e) {

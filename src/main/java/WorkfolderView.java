@@ -27,6 +27,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.JTableHeader;
 
@@ -515,6 +516,7 @@ public class WorkfolderView extends JFrame {
 							new PostFile(answer.get(row),ID+"/");
 						} catch (Exception e) {
 							e.printStackTrace();
+							JOptionPane.showMessageDialog(null, "Upload failed!", "Upload",JOptionPane.ERROR_MESSAGE);
 						}	
 					}
 				}else{
@@ -531,6 +533,7 @@ public class WorkfolderView extends JFrame {
 					new PostFile(answer.get(row),"");
 				} catch (Exception e) {
 					e.printStackTrace();
+					JOptionPane.showMessageDialog(null, "Upload failed!", "Upload",JOptionPane.ERROR_MESSAGE);
 				}	
 			}
 		}
@@ -555,10 +558,15 @@ public class WorkfolderView extends JFrame {
 						// An open private window is closed before a new one replaces it.
 						if (downloadPrivateLoaded==true){
 							downloadPrivate.close();
-						}else{
+						}else if (downloadPrivate==null){
 							TimerTask fetchMail = new TimerTask() {         
 					            public void run() {
-					            	update();
+					            	// the table and answer change on the Swing thread only
+					            	SwingUtilities.invokeLater(new Runnable() {
+					            		public void run() {
+					            			update();
+					            		}
+					            	});
 					            }
 					        };
 					        // compare for updates every 3 seconds
@@ -588,7 +596,11 @@ public class WorkfolderView extends JFrame {
 			}else{
 				TimerTask fetchMail = new TimerTask() {         
 				    public void run() {
-				    	update2();
+				    	SwingUtilities.invokeLater(new Runnable() {
+				    		public void run() {
+				    			update2();
+				    		}
+				    	});
 				    }
 				};
 			    // compare for updates every 3 seconds
@@ -605,8 +617,8 @@ public class WorkfolderView extends JFrame {
 	}
 	
 	/**
-	 * This runs on the Timer thread, not the Swing event thread. A name already found in data is
-	 * skipped. A new name gets a row and an answer entry with the same index.
+	 * The timer hands this to the Swing event thread. A name already in answer, which follows
+	 * every add and delete, is skipped. A new name gets a row and an answer entry with the same index.
 	 */
 	private static void update(){
 		if (downloadPrivate.istherenewdownloads()){
@@ -614,8 +626,8 @@ public class WorkfolderView extends JFrame {
 			Object[] object = new Object[1];
 			boolean exists = false;
 			for (int i = 0; i < temp.size(); i++) {
-				for (int j = 0; j < data.length; j++) {
-					exists = data[j][0].equals(temp.get(i));
+				for (int j = 0; j < answer.size(); j++) {
+					exists = answer.get(j).getName().equals(temp.get(i));
 					if (exists ) {
 						break;
 					}
@@ -639,8 +651,8 @@ public class WorkfolderView extends JFrame {
 			Object[] object = new Object[1];
 			boolean exists = false;
 			for (int i = 0; i < temp.size(); i++) {
-				for (int j = 0; j < data.length; j++) {
-					exists = data[j][0].equals(temp.get(i));
+				for (int j = 0; j < answer.size(); j++) {
+					exists = answer.get(j).getName().equals(temp.get(i));
 					if (exists ) {
 						break;
 					}

@@ -536,6 +536,8 @@ public class editingScreen extends JFrame {
 		// the entries shown while the rows are processed. Removing entries earlier would shift the
 		// later entries under those indexes.
 		plist.removeIndexes(indexesToDelete);
+		// the rows show the entries again as they now stand, so a second save finds them in place
+		loadContentIntoTextFields(currentTopNumber);
 	}
 
 	private void menuezeileErzeugen(JFrame fenster) {
@@ -707,7 +709,9 @@ public class editingScreen extends JFrame {
         }
         if (inputValue.length() >0){
             // A non-negative result is taken as the index of the match, which becomes the top row
-            // of the page; a negative one means not found.
+            // of the page; a negative one means not found. The rows are saved first, so their
+            // edits are kept and searched.
+            this.saveTextFieldsContents();
             int result = plist.search(inputValue);
             if (result>=0){
                 this.loadContentIntoTextFields(result);

@@ -4,7 +4,6 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -98,9 +97,10 @@ public class plistHandler{
 			allWordsArray.add(i-1, both);
 		}
 
-		// Only the metadata sections are searched. Setting i to count stops the loop at the first
-		// languages entry. If none is found, Languages stays null.
-		for(int i= countWords; i <count; i++){
+		// Only the metadata sections are searched, all sections when there are fewer than seven.
+		// Setting i to count stops the loop at the first languages entry. If none is found,
+		// Languages stays null.
+		for(int i= Math.max(countWords, 0); i <count; i++){
 			//get languages!
 			String actuallword = values[i];
 			// The split removed the leading <key>, so the key name is matched with only its
@@ -177,7 +177,7 @@ public class plistHandler{
 			JOptionPane.showMessageDialog(fenster, "Create: file already exists: "+f.getName(),"Warning",JOptionPane.ERROR_MESSAGE);
 		}else{
 			try {
-				BufferedWriter out = new BufferedWriter(new FileWriter(path));    
+				BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(path), "UTF-8"));    
 				(bufferString).replaceAll( "\n", System.getProperty( "line.separator" ) );
 				out.write(bufferString);    
 				out.close();
@@ -330,9 +330,8 @@ public class plistHandler{
 
 		// show warning when the file is write protected
 		JFrame fenster = new JFrame();
-			// canWrite is also false for a file that does not exist. In that case the dialog is
-			// shown and an IllegalArgumentException is thrown instead of returning false.
-			if (!f.canWrite()){
+			// canWrite is also false for a file that does not exist, which is written anew.
+			if (f.exists() && !f.canWrite()){
 				JOptionPane.showMessageDialog(fenster, "Save: write protected: "+f.getName()+"\nThe file is probably locked or \nyou dont have the permission to overwrite it! ","Warning",JOptionPane.ERROR_MESSAGE);
 				boolean success = false;
 				throw new IllegalArgumentException("Delete: write protected: "+f.getName());
@@ -416,7 +415,7 @@ public class plistHandler{
 			}
 			else{
 				try {
-					BufferedWriter out = new BufferedWriter(new FileWriter(path));    
+					BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(path), "UTF-8"));    
 					(bufferString).replaceAll( "\n", System.getProperty( "line.separator" ) );
 					out.write(bufferString);    
 					out.close();

@@ -136,11 +136,11 @@ public class workSpacePrompt {
 		JFrame fenster = new JFrame();
 		
 		dateiauswahldialog.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-		// Anything other than approving the chooser ends the whole program.
+		// Anything other than approving the chooser keeps the current path.
 		int ergebnis = dateiauswahldialog.showOpenDialog(fenster);
 		// gedrückte Button abfragen
 		if (ergebnis != JFileChooser.APPROVE_OPTION)
-			System.exit(0);
+			return;
 		//Outout the selected path
 		WorkspacePathTextField.setText(dateiauswahldialog.getSelectedFile().toString());
 		path = dateiauswahldialog.getSelectedFile();
@@ -149,12 +149,12 @@ public class workSpacePrompt {
 	public File getPath(){
 		
 		// The folder is checked, created from, and returned as the text field's content, so a typed
-		// path wins. mkdir creates only the last folder level.
+		// path wins. mkdirs creates the missing parent folders too.
 		if( new File(WorkspacePathTextField.getText()).exists()){
 			
 		} else{ //create the folder if not exists
 			
-			new File(WorkspacePathTextField.getText()).mkdir();
+			new File(WorkspacePathTextField.getText()).mkdirs();
 		}
 		return new File(WorkspacePathTextField.getText());// passes the File Obj back
 	}

@@ -60,11 +60,32 @@ public class EditingScreenTest {
 		assertEquals("hotdog", fields.get(0).getText());
 		search(screen, "katz");
 		assertEquals("cat", fields.get(0).getText());
+		Gui.fill(screen.fenster, null, null, null, null, "moose");
+		search(screen, "dog");
+		assertEquals("hotdog", fields.get(0).getText());
+		assertEquals("moose", fields.get(2).getText());
 		search(screen, "zebra");
 		Gui.answer(Gui.window("Warning", "not found!"), "OK");
-		assertEquals("cat", fields.get(0).getText());
+		assertEquals("hotdog", fields.get(0).getText());
 		search(screen, "");
 		Gui.answer(Gui.window("Warning", "Don't be silly"), "OK");
+	}
+
+	@Test
+	public void savingAgainKeepsThePairsAndWritesADeletedList() throws Exception {
+		File file = list("a1", "b1", "a2", "b2", "a3", "b3", "a4", "b4", "a5", "b5", "a6", "b6", "a7", "b7");
+		editingScreen screen = open(file);
+		Gui.fill(screen.fenster, null, null, "", "");
+		Gui.click(screen.fenster, "Save");
+		Gui.click(screen.fenster, "Save");
+		plistHandler saved = new plistHandler(file.toString());
+		assertEquals(6, saved.getWordcount());
+		assertEquals("a3", saved.getFirstLanguageWordAtIndex(1));
+		assertEquals("a7", saved.getFirstLanguageWordAtIndex(5));
+
+		file.delete();
+		Gui.press(screen.fenster, "Save");
+		Gui.waitFor(file::exists, "the deleted list to be written again");
 	}
 
 	static void search(editingScreen screen, String word) {

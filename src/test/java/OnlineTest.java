@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.stream.Stream;
 
 import org.junit.AfterClass;
@@ -118,6 +119,9 @@ public class OnlineTest {
 		assertArrayEquals(Files.readAllBytes(new File(data, "Spanish.plist").toPath()),
 				Files.readAllBytes(new File(workspace, "Spanish.plist").toPath()));
 		Gui.waitFor(() -> Gui.rows(main).contains("Spanish.plist"), "the main window to list the download");
+		Gui.click(download, "Download");
+		Thread.sleep(4000);
+		assertEquals(1, Collections.frequency(Gui.rows(main), "Spanish.plist"));
 		Gui.edt(() -> download.setVisible(false));
 	}
 

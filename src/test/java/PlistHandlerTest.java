@@ -10,10 +10,10 @@ public class PlistHandlerTest {
 	@Test
 	public void aWrittenListReadsBackTheSame() throws Exception {
 		File file = new File(Files.createTempDirectory("lists").toFile(), "Words.plist");
-		new plistHandler("English", "German", file);
+		new plistHandler("English", "Español", file);
 		plistHandler created = new plistHandler(file.toString());
 		assertEquals("English", created.getFirstLanguage());
-		assertEquals("German", created.getSecondLanguage());
+		assertEquals("Español", created.getSecondLanguage());
 		assertEquals(0, created.getWordcount());
 
 		created.addWordPair(new String[] { "Hund", "dog" });
@@ -30,6 +30,16 @@ public class PlistHandlerTest {
 		assertEquals("", read.getFirstLanguageWordAtIndex(2));
 		assertEquals("Maus", read.getSecondLanguageWordAtIndex(2));
 		assertEquals("English", read.getFirstLanguage());
-		assertEquals("German", read.getSecondLanguage());
+		assertEquals("Español", read.getSecondLanguage());
+	}
+
+	@Test
+	public void aFileWithFewerKeysStillGivesItsLanguages() throws Exception {
+		File file = new File(Files.createTempDirectory("lists").toFile(), "Short.plist");
+		Files.writeString(file.toPath(), "<plist><dict><key>languages</key><array><string>Deutsch</string>"
+				+ "<string>English</string></array></dict></plist>");
+		plistHandler read = new plistHandler(file.toString());
+		assertEquals(0, read.getWordcount());
+		assertEquals("English", read.getFirstLanguage());
 	}
 }

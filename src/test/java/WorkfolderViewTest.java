@@ -75,7 +75,7 @@ public class WorkfolderViewTest {
 		Gui.select(main, "Animals.plist");
 		Gui.click(main, "edit");
 		Window editor = Gui.window("Animals.plist", "First Language: English");
-		Gui.fill(editor, "dog", "Hund");
+		Gui.fill(editor, "bear", "Bär");
 		Gui.click(editor, "Save");
 		Gui.close(editor);
 		Gui.waitFor(() -> !editor.isShowing(), "a saved editor closes");
@@ -83,8 +83,8 @@ public class WorkfolderViewTest {
 		Gui.click(main, "edit");
 		Window reopened = Gui.window("Animals.plist", null);
 		List<JTextField> fields = Gui.all(reopened, JTextField.class);
-		assertEquals("dog", fields.get(0).getText());
-		assertEquals("Hund", fields.get(1).getText());
+		assertEquals("bear", fields.get(0).getText());
+		assertEquals("Bär", fields.get(1).getText());
 		Gui.close(reopened);
 		Gui.answer(Gui.window("Languages", "Do you want to save"), "No");
 	}
@@ -96,8 +96,8 @@ public class WorkfolderViewTest {
 		plistHandler plist = new plistHandler(animals.toString());
 		assertEquals("German", plist.getFirstLanguage());
 		assertEquals("English", plist.getSecondLanguage());
-		assertEquals("Hund", plist.getFirstLanguageWordAtIndex(0));
-		assertEquals("dog", plist.getSecondLanguageWordAtIndex(0));
+		assertEquals("Bär", plist.getFirstLanguageWordAtIndex(0));
+		assertEquals("bear", plist.getSecondLanguageWordAtIndex(0));
 	}
 
 	@Test

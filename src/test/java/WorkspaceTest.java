@@ -22,6 +22,10 @@ public class WorkspaceTest {
 
 		Window prompt = Gui.window("Workspace", null);
 		assertEquals(old.toString(), Gui.all(prompt, JTextField.class).get(0).getText());
+		Gui.press(prompt, "...");
+		Gui.answer(Gui.window("Open", null), "Cancel");
+		assertTrue(prompt.isShowing());
+		assertEquals(old.toString(), Gui.all(prompt, JTextField.class).get(0).getText());
 		File typed = new File(home, "Lists");
 		Gui.fill(prompt, typed.toString());
 		Gui.answer(prompt, "OK");

@@ -21,8 +21,8 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Jobs 7 to 10 through the main window, against the server stand-in in stubs/ on a scratch copy
- * of its sample data, reached through the JDK's proxy setting.
+ * Login, upload, download and deleting on the server through the main window, against the server
+ * stand-in in stubs/ on a scratch copy of its sample data, reached through the JDK's proxy setting.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class OnlineTest {

@@ -14,7 +14,10 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Jobs 1 to 4 and 6 through the main window, one step after the other on the same workspace. */
+/**
+ * Opening the workspace, creating, editing, switching and deleting lists through the main window,
+ * one step after the other on the same workspace.
+ */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class WorkfolderViewTest {
 	static File workspace;

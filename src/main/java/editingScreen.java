@@ -568,8 +568,8 @@ public class editingScreen extends JFrame {
 
 		// dateiMenue:
 
-		JMenuItem editEintrag = new JMenuItem("Save");
-		editEintrag.addActionListener(new ActionListener() {
+		JMenuItem saveEintrag = new JMenuItem("Save");
+		saveEintrag.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
 
@@ -578,23 +578,23 @@ public class editingScreen extends JFrame {
 		});
 
 		if (system.indexOf("mac") >= 0) {
-			editEintrag.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S,
+			saveEintrag.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S,
 					InputEvent.META_MASK));
 
 		} else if (system.indexOf("win") >= 0) {
-			editEintrag.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S,
+			saveEintrag.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S,
 					InputEvent.CTRL_MASK));
 		} else
 		// unix or linux
 		if (system.indexOf("nix") >= 0 || system.indexOf("nux") >= 0) {
-			editEintrag.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S,
+			saveEintrag.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S,
 					InputEvent.CTRL_MASK));
 		}
 
-		dateiMenue.add(editEintrag);
+		dateiMenue.add(saveEintrag);
 
-		JMenuItem deleteEintrag = new JMenuItem("Save and Quit");
-		deleteEintrag.addActionListener(new ActionListener() {
+		JMenuItem saveAndQuitEintrag = new JMenuItem("Save and Quit");
+		saveAndQuitEintrag.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
 
@@ -604,24 +604,24 @@ public class editingScreen extends JFrame {
 		if (system.indexOf("mac") >= 0) {
 
 			// Save and Quit uses Alt+Escape on all three systems.
-			deleteEintrag.setAccelerator(KeyStroke.getKeyStroke(
+			saveAndQuitEintrag.setAccelerator(KeyStroke.getKeyStroke(
 					KeyEvent.VK_ESCAPE, InputEvent.ALT_MASK));
 		} else if (system.indexOf("win") >= 0) {
 
-			deleteEintrag.setAccelerator(KeyStroke.getKeyStroke(
+			saveAndQuitEintrag.setAccelerator(KeyStroke.getKeyStroke(
 					KeyEvent.VK_ESCAPE, InputEvent.ALT_MASK));
 		} else if (system.indexOf("nix") >= 0 || system.indexOf("nux") >= 0) {
 
-			deleteEintrag.setAccelerator(KeyStroke.getKeyStroke(
+			saveAndQuitEintrag.setAccelerator(KeyStroke.getKeyStroke(
 					KeyEvent.VK_ESCAPE, InputEvent.ALT_MASK));
 		}
 
-		dateiMenue.add(deleteEintrag);
+		dateiMenue.add(saveAndQuitEintrag);
 
 		// mainMenu -> Navigate:
 
-		JMenuItem addEintrag = new JMenuItem("Next");
-		addEintrag.addActionListener(new ActionListener() {
+		JMenuItem nextEintrag = new JMenuItem("Next");
+		nextEintrag.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
 
@@ -630,23 +630,23 @@ public class editingScreen extends JFrame {
 		});
 
 		if (system.indexOf("mac") >= 0) {
-			addEintrag.setAccelerator(KeyStroke.getKeyStroke(
+			nextEintrag.setAccelerator(KeyStroke.getKeyStroke(
 					KeyEvent.VK_RIGHT, InputEvent.META_MASK));
 
 		} else if (system.indexOf("win") >= 0) {
-			addEintrag.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_RIGHT,
+			nextEintrag.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_RIGHT,
 					InputEvent.CTRL_MASK));
 		} else
 		// unix or linux
 		if (system.indexOf("nix") >= 0 || system.indexOf("nux") >= 0) {
-			addEintrag.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_RIGHT,
+			nextEintrag.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_RIGHT,
 					InputEvent.CTRL_MASK));
 		}
 
-		navigate.add(addEintrag);
+		navigate.add(nextEintrag);
 
-		JMenuItem switcheintrag = new JMenuItem("Previous");
-		switcheintrag.addActionListener(new ActionListener() {
+		JMenuItem previousEintrag = new JMenuItem("Previous");
+		previousEintrag.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
 
@@ -655,20 +655,20 @@ public class editingScreen extends JFrame {
 		});
 
 		if (system.indexOf("mac") >= 0) {
-			switcheintrag.setAccelerator(KeyStroke.getKeyStroke(
+			previousEintrag.setAccelerator(KeyStroke.getKeyStroke(
 					KeyEvent.VK_LEFT, InputEvent.META_MASK));
 
 		} else if (system.indexOf("win") >= 0) {
-			switcheintrag.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_LEFT,
+			previousEintrag.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_LEFT,
 					InputEvent.CTRL_MASK));
 		} else
 		// unix or linux
 		if (system.indexOf("nix") >= 0 || system.indexOf("nux") >= 0) {
-			switcheintrag.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_LEFT,
+			previousEintrag.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_LEFT,
 					InputEvent.CTRL_MASK));
 		}
 
-		navigate.add(switcheintrag);
+		navigate.add(previousEintrag);
 
 
         JMenuItem searcheintrag = new JMenuItem("Search Word");

@@ -9,16 +9,16 @@ import javax.swing.SwingConstants;
 
 public class QueryComponent{
  private JPanel mainPanel = new JPanel();
- private JTextField firstNameField = new JTextField();
- private JTextField lastNameField = new JTextField();
+ private JTextField firstLanguageField = new JTextField();
+ private JTextField secondLanguageField = new JTextField();
  private JTextField name = new JTextField();
  private JLabel firstwarning = new JLabel("");
  private JLabel secondwarning = new JLabel("");
 
  public QueryComponent(){
 	  name.setDocument(new JTextFieldFilter("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789"));
-	  firstNameField.setDocument(new JTextFieldFilter("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789"));
-	  lastNameField.setDocument(new JTextFieldFilter("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789"));
+	  firstLanguageField.setDocument(new JTextFieldFilter("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789"));
+	  secondLanguageField.setDocument(new JTextFieldFilter("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789"));
 	  
 	  mainPanel.setLayout( new GridLayout(4,3,5,5) );
 	  firstwarning.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -27,30 +27,30 @@ public class QueryComponent{
 	  mainPanel.add(firstwarning);
 	  mainPanel.add(secondwarning);
 	  mainPanel.add(new JLabel("First Language: "));
-	  mainPanel.add(firstNameField);
+	  mainPanel.add(firstLanguageField);
 	  mainPanel.add(new JLabel("Second Language: "));
-	  mainPanel.add(lastNameField);
+	  mainPanel.add(secondLanguageField);
 	  mainPanel.add(new JLabel("Filename: "));
 	  mainPanel.add(name);
  }
 
- public String getFirstName(){
-	  return firstNameField.getText();
+ public String getFirstLanguage(){
+	  return firstLanguageField.getText();
  }
 
- public String getLastName(){
-	  return lastNameField.getText();
+ public String getSecondLanguage(){
+	  return secondLanguageField.getText();
  }
 
  public String getName(){
 	  return name.getText();
  }
- public void setFirstName(String str){
-		firstNameField.setText(str);
+ public void setFirstLanguage(String str){
+		firstLanguageField.setText(str);
 		
  }
- public void setLastName(String str){
-		lastNameField.setText(str);
+ public void setSecondLanguage(String str){
+		secondLanguageField.setText(str);
 		
 	 }
  public void setName(String str){

@@ -332,13 +332,13 @@ public class WorkfolderView extends JFrame {
 			// repeated dialog ends the loop and skips creation.
 			while (correct != true) { // Prueft ob alles richtig eingegeben wurde
 				String filename = queryComp.getName();
-				String lang1 = queryComp.getFirstName();
-				String lang2 = queryComp.getLastName();
+				String lang1 = queryComp.getFirstLanguage();
+				String lang2 = queryComp.getSecondLanguage();
 				if (filename.isEmpty() || lang1.isEmpty() || lang2.isEmpty()) {
 					queryComp.warning();
 					queryComp.setName(filename);
-					queryComp.setFirstName(lang1);
-					queryComp.setLastName(lang2);
+					queryComp.setFirstLanguage(lang1);
+					queryComp.setSecondLanguage(lang2);
 					result = JOptionPane.showConfirmDialog(mainPanel, queryComp.getComponent(), "Languages", JOptionPane.OK_CANCEL_OPTION);
 					if (result != JOptionPane.OK_OPTION) {
 						correct = true;
@@ -351,8 +351,8 @@ public class WorkfolderView extends JFrame {
 			if (cancel != true) {
 				// holt plistHandler und uebergibt Sprachen und Filename:
 				System.out.println(pathofWorkfolder+System.getProperty("file.separator")+queryComp.getName()+ ".plist");
-				new plistHandler(queryComp.getFirstName(), queryComp
-						.getLastName(),new File(pathofWorkfolder+System.getProperty("file.separator")+queryComp.getName()+ ".plist"));
+				new plistHandler(queryComp.getFirstLanguage(), queryComp
+						.getSecondLanguage(),new File(pathofWorkfolder+System.getProperty("file.separator")+queryComp.getName()+ ".plist"));
 				// fuegt neues File an Array hinzu und uebergibt diesen an die
 				// Tabelle
 				newFile.add(queryComp.getName()+".plist");

@@ -15,10 +15,10 @@ public class privateOrPublicDownload {
 private JPanel mainPanel = new JPanel();		
 	
 	/*
-	 * Fields
+	 * Buttons
 	 */
-	private JButton firstNameField = new JButton("Pubic");
-	private JButton lastNameField = new JButton("Private");
+	private JButton publicButton = new JButton("Pubic");
+	private JButton privateButton = new JButton("Private");
 
 	
 	/**
@@ -28,14 +28,14 @@ private JPanel mainPanel = new JPanel();
 	private boolean publicOrPrivate; // true: public, false: private
 	
 	public privateOrPublicDownload() {
-		firstNameField.addActionListener(
+		publicButton.addActionListener(
 				new ActionListener(){
 					public void actionPerformed(ActionEvent e){
 						publicOrPrivate = true;
 					}
 				}
 				);
-		lastNameField.addActionListener(
+		privateButton.addActionListener(
 				new ActionListener(){
 					public void actionPerformed(ActionEvent e){
 						publicOrPrivate = false;
@@ -51,9 +51,9 @@ private JPanel mainPanel = new JPanel();
 				// build the input part of the dialog
 				JPanel panel = new JPanel();
 				panel.setLayout( new GridLayout(1, 1,5,5));
-				panel.add(firstNameField);	// public button
+				panel.add(publicButton);	// public button
 
-				panel.add(lastNameField);	// private button
+				panel.add(privateButton);	// private button
 	}
 	
 	public boolean getAction(){

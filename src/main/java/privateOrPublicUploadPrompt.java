@@ -14,10 +14,10 @@ public class privateOrPublicUploadPrompt {
 	private JPanel mainPanel = new JPanel();		
 	
 	/*
-	 * Fields
+	 * Buttons
 	 */
-	private JButton firstNameField = new JButton("Pubic");
-	private JButton lastNameField = new JButton("Private");
+	private JButton publicButton = new JButton("Pubic");
+	private JButton privateButton = new JButton("Private");
 
 	/**
 	 * Holds the last button pressed. It defaults to false, so with no click getAction reports
@@ -26,14 +26,14 @@ public class privateOrPublicUploadPrompt {
 	private boolean publicOrPrivate; // true: public, false: private
 	
 	public privateOrPublicUploadPrompt() {
-		firstNameField.addActionListener(
+		publicButton.addActionListener(
 				new ActionListener(){
 					public void actionPerformed(ActionEvent e){
 						publicOrPrivate = true;
 					}
 				}
 				);
-		lastNameField.addActionListener(
+		privateButton.addActionListener(
 				new ActionListener(){
 					public void actionPerformed(ActionEvent e){
 						publicOrPrivate = false;
@@ -49,9 +49,9 @@ public class privateOrPublicUploadPrompt {
 				// build the input part of the dialog
 				JPanel panel = new JPanel();
 				panel.setLayout( new GridLayout(1, 1,5,5));
-				panel.add(firstNameField);	// public button
+				panel.add(publicButton);	// public button
 
-				panel.add(lastNameField);	// private button
+				panel.add(privateButton);	// private button
 	}
 	
 	public boolean getAction(){

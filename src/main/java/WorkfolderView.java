@@ -429,31 +429,31 @@ public class WorkfolderView extends JFrame {
 		//made the Menu for the online Server
 		
 		// Login
-		JMenuItem Login = new JMenuItem("Login");
-		Login.addActionListener(new ActionListener() {
+		JMenuItem loginEintrag = new JMenuItem("Login");
+		loginEintrag.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				loginButtonAction();
 			}
 		});
-		onlineMenue.add(Login);
+		onlineMenue.add(loginEintrag);
 		
 		//upload
-		JMenuItem upload = new JMenuItem("Upload");
-		upload.addActionListener(new ActionListener() {
+		JMenuItem uploadEintrag = new JMenuItem("Upload");
+		uploadEintrag.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				uploadFile();
 			}
 		});
-		onlineMenue.add(upload);
+		onlineMenue.add(uploadEintrag);
 
 		//download
-		JMenuItem download = new JMenuItem("Download");
-		download.addActionListener(new ActionListener() {
+		JMenuItem downloadEintrag = new JMenuItem("Download");
+		downloadEintrag.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				downloadFile();
 			}
 		});
-		onlineMenue.add(download);
+		onlineMenue.add(downloadEintrag);
 	}
 	private static void loginButtonAction(){
 		// The first press creates Login. Later presses go through loginAttempt(). "Login Failed"

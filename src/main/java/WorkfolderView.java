@@ -492,13 +492,13 @@ public class WorkfolderView extends JFrame {
 	}
 	//uploading files and fetching informations
 	private static void uploadFile(){
-		//workspace prompt fragen ob in privaten ordner oder allgemeinen ordner upgeloadet werden soll:
-		privateOrPublicUploadPrompt workprompt = new privateOrPublicUploadPrompt();
+		//upload prompt fragen ob in privaten ordner oder allgemeinen ordner upgeloadet werden soll:
+		privateOrPublicUploadPrompt uploadprompt = new privateOrPublicUploadPrompt();
 		String[] choices = {"Private", "Public", "Cancel"};
 		// With these three choices the dialog returns the clicked index: 0 for "Private" equals
 		// YES_OPTION, 1 for "Public" equals NO_OPTION, and Cancel (2) or closing (-1) matches
 		// neither branch.
-		int result =JOptionPane.showOptionDialog(mainPanel, workprompt
+		int result =JOptionPane.showOptionDialog(mainPanel, uploadprompt
 				.getComponent(), "Upload",JOptionPane.YES_NO_OPTION ,  JOptionPane.PLAIN_MESSAGE,null, choices, "None of your business");
 		if (result==JOptionPane.YES_OPTION){
 			//wenn man ein login gemacht war:
@@ -542,12 +542,12 @@ public class WorkfolderView extends JFrame {
 	}
 	
 	private static void downloadFile(){
-		//workspace prompt fragen ob aus privatem ordner oder allgemeinem ordner heruntergeladen werden soll:
-		privateOrPublicDownload workprompt = new privateOrPublicDownload();
+		//download prompt fragen ob aus privatem ordner oder allgemeinem ordner heruntergeladen werden soll:
+		privateOrPublicDownload downloadprompt = new privateOrPublicDownload();
 		String[] choices = {"Private", "Public", "Cancel"};
 		// Same index mapping as uploadFile: 0 means private, 1 means public, anything else does
 		// nothing.
-		int result =JOptionPane.showOptionDialog(mainPanel, workprompt
+		int result =JOptionPane.showOptionDialog(mainPanel, downloadprompt
 				.getComponent(), "Upload",JOptionPane.YES_NO_OPTION ,  JOptionPane.PLAIN_MESSAGE,null, choices, "None of your business");
 		if (result==JOptionPane.YES_OPTION){
 			//wenn man ein login gemacht war:
@@ -559,7 +559,7 @@ public class WorkfolderView extends JFrame {
 						if (downloadPrivateLoaded==true){
 							downloadPrivate.close();
 						}else if (downloadPrivate==null){
-							TimerTask fetchMail = new TimerTask() {         
+							TimerTask checkDownloads = new TimerTask() {         
 					            public void run() {
 					            	// the table and answer change on the Swing thread only
 					            	SwingUtilities.invokeLater(new Runnable() {
@@ -575,7 +575,7 @@ public class WorkfolderView extends JFrame {
 					        // A timer is only created the first time. Later opens replace
 					        // downloadPrivate, and update() reads the static field, so it always
 					        // polls the newest window.
-					        timer.scheduleAtFixedRate(fetchMail, 10000L, 3000L);
+					        timer.scheduleAtFixedRate(checkDownloads, 10000L, 3000L);
 						}
 						downloadPrivate= new Download(pathofWorkfolder);
 						downloadPrivateLoaded = true;
@@ -594,7 +594,7 @@ public class WorkfolderView extends JFrame {
 			if (downloadLoaded==true){
 				download.close();
 			}else{
-				TimerTask fetchMail = new TimerTask() {         
+				TimerTask checkDownloads = new TimerTask() {         
 				    public void run() {
 				    	SwingUtilities.invokeLater(new Runnable() {
 				    		public void run() {
@@ -605,7 +605,7 @@ public class WorkfolderView extends JFrame {
 				};
 			    // compare for updates every 3 seconds
 			    Timer timer = new Timer();
-			    timer.scheduleAtFixedRate(fetchMail, 10000L, 3000L);
+			    timer.scheduleAtFixedRate(checkDownloads, 10000L, 3000L);
 
 			}
 			download = new Download(pathofWorkfolder);

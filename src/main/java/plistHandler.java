@@ -23,7 +23,7 @@ public class plistHandler{
 	
 	public plistHandler(String path){
 	//read out plist Input field!
-		String all = new String(); // reset all content
+		String all = ""; // reset all content
 		//read out input file with buffered content!
 		
 		try {
@@ -157,11 +157,11 @@ public class plistHandler{
 		buffer.append(firstPartEnd);
 		
 		// Written in the same order (second, then first) that the reading constructor expects.
-		String languageString = new String("<key>languages</key>\n"
+		String languageString = "<key>languages</key>\n"
 			+ "	<array>\n"
 			+ "		<string>"+getSecondLanguage()+"</string>\n"
 			+ "		<string>"+getFirstLanguage()+"</string>\n"
-			+"	</array>\n");
+			+"	</array>\n";
 		
 		buffer.append(languageString);
 		
@@ -169,12 +169,10 @@ public class plistHandler{
 		
 		String bufferString = buffer.toString();
 
-		File f = path;
-
 		// show warning when the file already exists
 		JFrame fenster = new JFrame();
-		if (f.exists()) {
-			JOptionPane.showMessageDialog(fenster, "Create: file already exists: "+f.getName(),"Warning",JOptionPane.ERROR_MESSAGE);
+		if (path.exists()) {
+			JOptionPane.showMessageDialog(fenster, "Create: file already exists: "+path.getName(),"Warning",JOptionPane.ERROR_MESSAGE);
 		}else{
 			try {
 				BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(path), "UTF-8"));    
@@ -260,7 +258,7 @@ public class plistHandler{
 	public void removeIndexes(ArrayList<Integer> indexes){
 		int[] indexes2 = new int[indexes.size()];
 		for(int i =0; i<indexes.size(); i++){
-			indexes2[i] =  (int) indexes.get(i);
+			indexes2[i] =  indexes.get(i);
 		}
 		Arrays.sort(indexes2);
 
@@ -303,22 +301,22 @@ public class plistHandler{
 		
 		buffer.append(header);
 		for( int i=0; i < Words.size();i++){
-			String word = new String("<key>"+i+"</key>\n"
+			String word = "<key>"+i+"</key>\n"
 				+ "	<array>\n"
 				+ "		<string>"+getSecondLanguageWordAtIndex(i)+"</string>\n"
 				+ "		<string>"+getFirstLanguageWordAtIndex(i)+"</string>\n"
 				+ "		<string></string>\n"
 				+ "		<string></string>\n"
-				+"	</array>\n");
+				+"	</array>\n";
 			buffer.append(word);
 		}
 		buffer.append(firstPartEnd);
 		
-		String languageString = new String("<key>languages</key>\n"
+		String languageString = "<key>languages</key>\n"
 			+ "	<array>\n"
 			+ "		<string>"+getSecondLanguage()+"</string>\n"
 			+ "		<string>"+getFirstLanguage()+"</string>\n"
-			+"	</array>\n");
+			+"	</array>\n";
 		
 		buffer.append(languageString);
 		
@@ -326,15 +324,12 @@ public class plistHandler{
 		
 		String bufferString = buffer.toString();
 
-		File f = path;
-
 		// show warning when the file is write protected
 		JFrame fenster = new JFrame();
 			// canWrite is also false for a file that does not exist, which is written anew.
-			if (f.exists() && !f.canWrite()){
-				JOptionPane.showMessageDialog(fenster, "Save: write protected: "+f.getName()+"\nThe file is probably locked or \nyou dont have the permission to overwrite it! ","Warning",JOptionPane.ERROR_MESSAGE);
-				boolean success = false;
-				throw new IllegalArgumentException("Delete: write protected: "+f.getName());
+			if (path.exists() && !path.canWrite()){
+				JOptionPane.showMessageDialog(fenster, "Save: write protected: "+path.getName()+"\nThe file is probably locked or \nyou dont have the permission to overwrite it! ","Warning",JOptionPane.ERROR_MESSAGE);
+				throw new IllegalArgumentException("Delete: write protected: "+path.getName());
 			}
 			else{
 				boolean success;
@@ -381,22 +376,22 @@ public class plistHandler{
 		
 		buffer.append(header);
 		for( int i=0; i < Words.size();i++){
-			String word = new String("<key>"+i+"</key>\n"
+			String word = "<key>"+i+"</key>\n"
 				+ "	<array>\n"
 				+ "		<string>"+getFirstLanguageWordAtIndex(i)+"</string>\n"
 				+ "		<string>"+getSecondLanguageWordAtIndex(i)+"</string>\n"
 				+ "		<string></string>\n"
 				+ "		<string></string>\n"
-				+"	</array>\n");
+				+"	</array>\n";
 			buffer.append(word);
 		}
 		buffer.append(firstPartEnd);
 		
-		String languageString = new String("<key>languages</key>\n"
+		String languageString = "<key>languages</key>\n"
 			+ "	<array>\n"
 			+ "		<string>"+getFirstLanguage()+"</string>\n"
 			+ "		<string>"+getSecondLanguage()+"</string>\n"
-			+"	</array>\n");
+			+"	</array>\n";
 		
 		buffer.append(languageString);
 		
@@ -404,13 +399,11 @@ public class plistHandler{
 		
 		String bufferString = buffer.toString();
 
-		File f = path;
-
 		// show warning when the file is write protected
 		JFrame fenster = new JFrame();
 			boolean success;
-			if (!f.canWrite()){
-				JOptionPane.showMessageDialog(fenster, "Save: write protected: "+f.getName()+"\nThe file is probably locked or \nyou dont have the permission to overwrite it! ","Warning",JOptionPane.ERROR_MESSAGE);
+			if (!path.canWrite()){
+				JOptionPane.showMessageDialog(fenster, "Save: write protected: "+path.getName()+"\nThe file is probably locked or \nyou dont have the permission to overwrite it! ","Warning",JOptionPane.ERROR_MESSAGE);
 				success = false;
 			}
 			else{

@@ -75,10 +75,11 @@ public class Gui {
 		edt(button(c, text)::doClick);
 	}
 
-	/** Presses the dialog's button and waits until the dialog is gone. */
+	/** Presses the dialog's button and waits until the dialog is gone and the event thread has done what the answer started. */
 	public static void answer(Window dialog, String text) {
 		press(dialog, text);
 		waitFor(() -> !dialog.isShowing(), text + " closes the dialog");
+		edt(() -> {});
 	}
 
 	/** Closes the window as its title bar's close button does, without waiting, as a dialog may follow. */

@@ -36,6 +36,10 @@ public class Gui {
 			}
 			return false;
 		}, "window " + title + " showing " + text);
+		// A window counts as showing before its COMPONENT_SHOWN event is posted under the tree lock,
+		// and a JOptionPane resets its value on that event: wait for it so a press comes after it.
+		synchronized (found[0].getTreeLock()) {
+		}
 		return found[0];
 	}
 

@@ -160,7 +160,7 @@ public void actualize(){
 			URLConnection conn = url.openConnection();
 			BufferedReader rd = new BufferedReader(
 					new InputStreamReader(conn.getInputStream()));
-			String line = rd.toString();
+			String line;
 			while ((line = rd.readLine()) != null) {
 				buffer.append(line);
 			}
@@ -324,7 +324,7 @@ public void actualize(){
 				URLConnection conn = url.openConnection();
 				BufferedReader rd = new BufferedReader(
 						new InputStreamReader(conn.getInputStream()));
-				String line = rd.toString();
+				String line;
 				while ((line = rd.readLine()) != null) {
 					buffer.append(line);
 				}

@@ -66,7 +66,7 @@ public class Login {
 			URLConnection conn = url.openConnection();
 			BufferedReader rd = new BufferedReader(
 					new InputStreamReader(conn.getInputStream()));
-			String line = rd.toString();
+			String line;
 			while ((line = rd.readLine()) != null) {
 				buffer.append(line);
 			}

@@ -27,7 +27,7 @@ public class LoginPrompt{
 	   StringBuffer buffer = new StringBuffer();
 	   char[] pws=PasswordField.getPassword();
 	   for( int i=0;i<pws.length;i++){
-		   buffer.append(Character.toString(pws[i]));
+		   buffer.append(pws[i]);
 	   }
 	   return buffer.toString();
  }

@@ -46,8 +46,7 @@ public class Dir {
 	            							// only letters, digits, dot, dash and underscore are accepted in list names
 	            							Pattern escaper = Pattern.compile("([a-zA-Z0-9._-])+");
 	            							Matcher m = escaper.matcher(s);
-	            							boolean b = m.matches();
-	            							if(b){
+	            							if(m.matches()){
 	            								  			  plist.add(files[i]); 
 	            							}
 	            							else{

@@ -218,7 +218,6 @@ public class WorkfolderView extends JFrame {
 		
 		downloadButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				table.getSelectedRow();
 				downloadFile();	
 			}
 		});
@@ -307,13 +306,11 @@ public class WorkfolderView extends JFrame {
 	private static void editSelectedFile() {
 		// Uses the current selection directly as an index into answer.
 		int row = table.getSelectedRow();
-		table.getSelectedColumn();
 		System.out.print("row: " + answer.get(row));
 		new editingScreen(answer.get(row));
 	}
 	private static void switchButtonSelectedFile(){
 		int row=table.getSelectedRow();
-		table.getSelectedColumn();
 		editingScreen editingscreen=new editingScreen(answer.get(row));
 		editingscreen.switchlanguages();
 	}
@@ -504,10 +501,9 @@ public class WorkfolderView extends JFrame {
 			//wenn man ein login gemacht war:
 			if (loginloaded){
 				//schaut ob man noch eingeloogt ist.
-				boolean logedin = loginclass.isLoggedin();
 				// Private upload needs a Login object that still reports being logged in. The
 				// target folder is the login's folder ID plus "/". A public upload uses "".
-				if (logedin){
+				if (loginclass.isLoggedin()){
 					//Pruefung ob ein Element ausgewahlt wurde:
 					int row=table.getSelectedRow();
 					if (row>=0){
@@ -553,8 +549,7 @@ public class WorkfolderView extends JFrame {
 			//wenn man ein login gemacht war:
 			if (loginloaded){
 				//schaut ob man noch eingeloogt ist.
-				boolean logedin = loginclass.isLoggedin();
-				if (logedin){
+				if (loginclass.isLoggedin()){
 						// An open private window is closed before a new one replaces it.
 						if (downloadPrivateLoaded==true){
 							downloadPrivate.close();

@@ -92,7 +92,7 @@ public class workSpacePrompt {
 		if (system.indexOf("mac") >= 0) {
 			System.out.println("is a mac");
 
-			WorkspacePathTextField.setText(System.getProperty("user.home").toString() + "/Documents/IndexCards Workspace");
+			WorkspacePathTextField.setText(System.getProperty("user.home") + "/Documents/IndexCards Workspace");
 			path = new File(System.getProperty("user.home") + "/Documents/IndexCards Workspace");
 		}
 		else if (system.indexOf("win") >= 0) {

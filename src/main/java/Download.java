@@ -299,7 +299,7 @@ public void actualize(){
 		int result = JOptionPane.showConfirmDialog(null, "Sure you want to delete this File?",
            "Upload", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
 		
-		if (result == 0) {
+		if (result == JOptionPane.YES_OPTION) {
 			StringBuffer buffer = new StringBuffer();
 			try {
 				String data = URLEncoder.encode("username", "UTF-8")

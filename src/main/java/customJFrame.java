@@ -27,9 +27,8 @@ public class customJFrame extends JFrame{
 			}else{
 				savePrompt queryComp = new savePrompt();		
 				int result = JOptionPane.showConfirmDialog(this, queryComp.getComponent(), "Languages", JOptionPane.YES_NO_CANCEL_OPTION );
-				// OK_OPTION equals YES_OPTION (0), so Yes saves. Cancel or closing the dialog
-				// leaves everything open.
-				if (result==JOptionPane.OK_OPTION){
+				// Yes saves. Cancel or closing the dialog leaves everything open.
+				if (result==JOptionPane.YES_OPTION){
 					senderframe.saveToFile();
 				}else if (result==JOptionPane.NO_OPTION){
 					senderframe.fenster.dispose();
@@ -49,7 +48,7 @@ public class customJFrame extends JFrame{
 		}else{
 			savePrompt queryComp = new savePrompt();		
 			int result = JOptionPane.showConfirmDialog(this, queryComp.getComponent(), "Languages", JOptionPane.YES_NO_CANCEL_OPTION );
-			if (result==JOptionPane.OK_OPTION){
+			if (result==JOptionPane.YES_OPTION){
 				senderframe.saveToFile();
 			}else if (result==JOptionPane.NO_OPTION){
 				senderframe.fenster.dispose();

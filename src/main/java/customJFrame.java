@@ -25,8 +25,8 @@ public class customJFrame extends JFrame{
 				System.out.print(isSaved);
 				dispose();
 			}else{
-				savePrompt queryComp = new savePrompt();		
-				int result = JOptionPane.showConfirmDialog(this, queryComp.getComponent(), "Languages", JOptionPane.YES_NO_CANCEL_OPTION );
+				savePrompt saveprompt = new savePrompt();		
+				int result = JOptionPane.showConfirmDialog(this, saveprompt.getComponent(), "Languages", JOptionPane.YES_NO_CANCEL_OPTION );
 				// Yes saves. Cancel or closing the dialog leaves everything open.
 				if (result==JOptionPane.YES_OPTION){
 					senderframe.saveToFile();
@@ -46,8 +46,8 @@ public class customJFrame extends JFrame{
 			System.out.print(isSaved);
 			dispose();
 		}else{
-			savePrompt queryComp = new savePrompt();		
-			int result = JOptionPane.showConfirmDialog(this, queryComp.getComponent(), "Languages", JOptionPane.YES_NO_CANCEL_OPTION );
+			savePrompt saveprompt = new savePrompt();		
+			int result = JOptionPane.showConfirmDialog(this, saveprompt.getComponent(), "Languages", JOptionPane.YES_NO_CANCEL_OPTION );
 			if (result==JOptionPane.YES_OPTION){
 				senderframe.saveToFile();
 			}else if (result==JOptionPane.NO_OPTION){

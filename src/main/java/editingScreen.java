@@ -29,7 +29,7 @@ public class editingScreen extends JFrame {
 	private static final long serialVersionUID = 1L;
 	public customJFrame fenster;
 
-	private File fileURL;
+	private File file;
 	/**
 	 * Zero-based plist index of the entry in the first row; rows 2 to 6 show the next five
 	 * entries.
@@ -54,8 +54,8 @@ public class editingScreen extends JFrame {
 
 	private plistHandler plist;
 
-	public editingScreen(File fileURL) {
-		this.fileURL = fileURL;
+	public editingScreen(File file) {
+		this.file = file;
 		fensterErzeugen();
 	}
 
@@ -67,11 +67,11 @@ public class editingScreen extends JFrame {
 	private void fensterErzeugen() {
 
 		// The same file is read here, named in the window title and written on every save.
-		plist = new plistHandler(fileURL.toString());
+		plist = new plistHandler(file.toString());
 
 		currentTopNumber = 0;
 
-		fenster = new customJFrame(fileURL.getName(), this);
+		fenster = new customJFrame(file.getName(), this);
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		double screenHight = screenSize.getHeight();
 		double screenWidth = screenSize.getWidth();
@@ -317,14 +317,14 @@ public class editingScreen extends JFrame {
 
 		// The window closes only when the file was written. On failure it stays open, with the
 		// edits still in plist and in the fields.
-		boolean success = plist.savePlistToFile(fileURL);
+		boolean success = plist.savePlistToFile(file);
 		if (success)
 			fenster.dispose();
 
 	}
 
 	public void switchlanguages() {
-		plist.savePlistToFileSwitch(fileURL);
+		plist.savePlistToFileSwitch(file);
 		fenster.dispose();
 	}
 
@@ -333,7 +333,7 @@ public class editingScreen extends JFrame {
         this.saveTextFieldsContents();
 
         // The frame's saved flag follows each save result, true or false.
-        boolean success = plist.savePlistToFile(fileURL);
+        boolean success = plist.savePlistToFile(file);
         if (success){
             fenster.setSaved(true);
         }

@@ -244,7 +244,7 @@ public void actualize(){
 	public void makeVisible(){
 		fenster.setVisible(true);
 	}
-	public void makeInisible(){
+	public void makeInvisible(){
 		fenster.setVisible(false);
 	}
 	public boolean getVisibility(){

@@ -8,20 +8,20 @@ import javax.swing.JTextField;
 
 public class LoginPrompt{
  private JPanel mainPanel = new JPanel();
- private JTextField UersnameField = new JTextField();
+ private JTextField UsernameField = new JTextField();
  private JPasswordField PasswordField = new JPasswordField();
 
  public LoginPrompt(){
 	  
 	  mainPanel.setLayout( new GridLayout(3,3,5,5) );
 	  mainPanel.add(new JLabel("Username: "));
-	  mainPanel.add(UersnameField);
+	  mainPanel.add(UsernameField);
 	  mainPanel.add(new JLabel("Password: "));
 	  mainPanel.add(PasswordField);
  }
 
  public String getUsername(){
-	  return UersnameField.getText();
+	  return UsernameField.getText();
  }
  public String getPassword(){
 	   StringBuffer buffer = new StringBuffer();

@@ -149,13 +149,13 @@ public class WorkfolderView extends JFrame {
 		//Buttons erzeugen und ActionListener hizufuegen;
 		JButton deleteButton = new JButton("-");
 		JButton createButton = new JButton("+");
-		JButton ediButton = new JButton("edit");
+		JButton editButton = new JButton("edit");
 		JButton switchButton = new JButton("switch");
 		JButton upload = new JButton("upload");
 		JButton downloadButton = new JButton("download");
 		
 		//Buttons bekomenn rahmen:
-		ediButton.setBorder(BorderFactory.createLineBorder(Color.black));
+		editButton.setBorder(BorderFactory.createLineBorder(Color.black));
 		createButton.setBorder(BorderFactory.createLineBorder(Color.black));
 		deleteButton.setBorder(BorderFactory.createLineBorder(Color.black));
 		switchButton.setBorder(BorderFactory.createLineBorder(Color.black));
@@ -179,7 +179,7 @@ public class WorkfolderView extends JFrame {
 			}
 		});
 		
-		ediButton.addActionListener(new ActionListener() {
+		editButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				//Pruefung ob ein Element ausgewahlt wurde:
 				int row=table.getSelectedRow();
@@ -227,7 +227,7 @@ public class WorkfolderView extends JFrame {
 		// from it with 5 px gaps: + at 521, - at 491, edit at 436, upload at 381.
 		deleteButton.setBounds((int)(screenWidth * 0.9) + (int) (screenWidth * 0.05)-50-5,hightPositionOfButtons, 25,25);
 		createButton.setBounds((int)(screenWidth * 0.9) + (int) (screenWidth * 0.05)-25,hightPositionOfButtons,  25,25);
-		ediButton.setBounds((int)(screenWidth * 0.9) + (int) (screenWidth * 0.05)-100-10,hightPositionOfButtons, 50,25);
+		editButton.setBounds((int)(screenWidth * 0.9) + (int) (screenWidth * 0.05)-100-10,hightPositionOfButtons, 50,25);
 		upload.setBounds((int)(screenWidth * 0.9) + (int) (screenWidth * 0.05)-165,hightPositionOfButtons, 50,25);
 		downloadButton.setBounds((int)(screenWidth * 0.9) + (int) (screenWidth * 0.05)-70,hightPositionOfButtons+80, 70,25);
 		switchButton.setBounds((int)(screenWidth * 0.9) + (int) (screenWidth * 0.05)-50,hightPositionOfButtons+50 , 50,25);
@@ -249,7 +249,7 @@ public class WorkfolderView extends JFrame {
 		contentPane.add(downloadButton);
 		contentPane.add(deleteButton);
 		contentPane.add(createButton);
-		contentPane.add(ediButton);
+		contentPane.add(editButton);
 		contentPane.add(upload);
 		contentPane.add(switchButton);
 		

@@ -676,7 +676,7 @@ public class editingScreen extends JFrame {
 
             public void actionPerformed(ActionEvent e) {
 
-                serachWord();
+                searchWord();
             }
         });
 
@@ -698,7 +698,7 @@ public class editingScreen extends JFrame {
 	}
 
 
-    private void serachWord() {
+    private void searchWord() {
         System.out.print("serach");
 
         // showInputDialog returns null on cancel, which is handled separately from an empty input.

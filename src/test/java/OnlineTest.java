@@ -148,8 +148,7 @@ public class OnlineTest {
 		Gui.press(main, "Logout");
 		Gui.waitFor(() -> Gui.shows(main, "Login") && !Gui.shows(main, "Logged in as"), "the logout");
 		Gui.select(main, "Animals.plist");
-		Gui.press(main, "upload");
-		Gui.answer(Gui.window("Upload", "upload the File"), "Private");
+		upload("Private");
 		Gui.answer(Gui.window("Login", "You have to login first!"), "OK");
 	}
 
